@@ -540,7 +540,7 @@ public class JerooGUI extends JFrame {
             }
             program.start(island);
         }
-        setRunControls(false, !continuously, continuously, true);
+        setRunControls(!continuously, !continuously, continuously, true);
         if (continuously) {
             timer.setInitialDelay(0);
             timer.start();

@@ -43,7 +43,7 @@ public class JerooSourcePrinter implements Printable {
                 job.print();
             }
         } catch (PrinterException e) {
-            JOptionPane.showMessageDialog(null, e.getMessage(), "Print", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, e.toString(), "Print", JOptionPane.ERROR_MESSAGE);
         }
     } // end printAll
 
