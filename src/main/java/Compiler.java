@@ -186,7 +186,7 @@ public class Compiler {
         } else if (style == JAVA && is("{")) {
             block();
         } else {
-            if (is(style == JAVA ? "Jeroo" : "dim") || style == PY && toks.get(pos + 1).equals("=")) {
+            if (style == PY ? toks.get(pos + 1).equals("=") : is(style == JAVA ? "Jeroo" : "dim")) {
                 create(line);
             } else {
                 JerooProgram.Inst i = use(JerooProgram.ACT);
@@ -311,7 +311,8 @@ public class Compiler {
         List<String> a = new ArrayList<>();
         expect("(");
         while (!accept(")")) {
-            if (!a.isEmpty() && !accept(",") || !Character.isLetterOrDigit(text().charAt(0))) expect(")");
+            if (!a.isEmpty() && !accept(",")) expect(")");
+            if (!Character.isLetterOrDigit(text().charAt(0))) expect(a.isEmpty() ? ")" : "a number or direction");
             a.add(toks.get(pos++));
         }
         return a;

@@ -39,6 +39,7 @@ public class CompilerTest {
             assertEquals(Island.LAND, is.getCell(2, 6));
             assertFalse(JerooFlagManager.getInstance().isSet(JerooConstants.CODE_ERROR_FLAG));
         }
+        run(2, "dim = Jeroo()\ndim.hop()", "", new Island()); // a Python jeroo may be named dim
     }
 
     static void fails(int style, String main, String methods, int line, int pane) {
@@ -58,6 +59,7 @@ public class CompilerTest {
         fails(0, MAIN[0].replace("LEFT", "AHEAD"), METHODS[0], 10, 0);
         fails(0, MAIN[0], "method pickRow() {\nhop();\njump();\n}", 3, 1);
         fails(0, "method main() {\nann.hop();\n}", "", 2, 0);
+        fails(0, "method main() {\nJeroo a = new Jeroo(1,)2);\n}", "", 2, 0);
         fails(1, "", "", 1, 0);
         fails(1, "sub main()\ndim a as jeroo = new jeroo()\nif a.hasFlower() then\na.hop()\nend sub", "", 5, 0);
         fails(1, MAIN[1], METHODS[1] + "\n" + METHODS[1], 7, 1);
