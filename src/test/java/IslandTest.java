@@ -38,6 +38,8 @@ public class IslandTest {
         assertEquals(Island.LAND, isl.getCell(2, 3));
         assertTrue(JerooFlagManager.getInstance().isSet(JerooConstants.ISLAND_CHANGED_FLAG));
         click(isl, 5, 7);
+        isl.dispatchEvent(new MouseEvent(isl, MouseEvent.MOUSE_MOVED, 0, 0, 7 * 16 + 5, 5 * 16 + 5, 0, false));
+        assertEquals("Row 5  Column 7", ((javax.swing.JLabel) CursorLocationPanel.getInstance().getComponent(0)).getText());
         isl.setEditTool(Island.NET);
         click(isl, 0, 23);
         File f= File.createTempFile("island", ".jev");
