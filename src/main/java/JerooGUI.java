@@ -145,9 +145,9 @@ public class JerooGUI extends JFrame {
                 islandFile = null;
             }
         }));
-        editControls.add(control(menu, "Open", JerooIcons.openEnvIcon, 'O', this::openIsland));
-        control(menu, "Save", JerooIcons.saveEnvIcon, 'S', () -> saveIsland(islandFile));
-        control(menu, "Save As", JerooIcons.saveAsEnvIcon, 'A', () -> saveIsland(null));
+        editControls.add(control(menu, "Open", JerooIcons.openEnvIcon, 'O', () -> islandFile(false, null)));
+        control(menu, "Save", JerooIcons.saveEnvIcon, 'S', () -> islandFile(true, islandFile));
+        control(menu, "Save As", JerooIcons.saveAsEnvIcon, 'A', () -> islandFile(true, null));
         control(menu, "Print", JerooIcons.printEnvIcon, 'P', island::print);
         editControls.add(control(menu, "Add Flowers", JerooIcons.addFlowerIcon, 'F', () -> island.setEditTool(Island.FLOWER)));
         editControls.add(control(menu, "Add Nets", JerooIcons.addNetIcon, 'T', () -> island.setEditTool(Island.NET)));
@@ -476,30 +476,24 @@ public class JerooGUI extends JFrame {
         }
     } // end printSource
 
-    private void openIsland() {
-        File file = mayDiscard(false, true) ? chooseFile(false, "jev", "Jeroo island (*.jev)", islandFile) : null;
+    // opens a chosen island, or saves to the given file (a chosen one when it is null)
+    private void islandFile(boolean save, File file) {
+        if (save ? file == null : mayDiscard(false, true)) {
+            file = chooseFile(save, "jev", "Jeroo island (*.jev)", islandFile);
+        }
         try {
             if (file != null) {
-                island.open(file);
+                if (save) {
+                    island.save(file);
+                } else {
+                    island.open(file);
+                }
                 islandFile = file;
             }
         } catch (IOException e) {
-            statusInfo.setText("Cannot open " + file + ": " + e.getMessage() + "\n");
+            statusInfo.setText("Cannot " + (save ? "save " : "open ") + file + ": " + e.getMessage() + "\n");
         }
-    } // end openIsland
-
-    // saves to the given file, or to one chosen when it is null
-    private void saveIsland(File file) {
-        file = file != null ? file : chooseFile(true, "jev", "Jeroo island (*.jev)", islandFile);
-        try {
-            if (file != null) {
-                island.save(file);
-                islandFile = file;
-            }
-        } catch (IOException e) {
-            statusInfo.setText("Cannot save " + file + ": " + e.getMessage() + "\n");
-        }
-    } // end saveIsland
+    } // end islandFile
 
     private void exit() {
         if (mayDiscard(true, true)) {
