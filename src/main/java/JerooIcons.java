@@ -107,6 +107,8 @@ public final class JerooIcons {
             saveEnvIcon= new ImageIcon(new URL(imagePath + "SaveEnv18.gif"));
             saveAsEnvIcon= new ImageIcon(new URL(imagePath + "SaveAsEnv18.gif"));
             printEnvIcon= new ImageIcon(new URL(imagePath + "PrintEnv18.gif"));
+            startEnvEditIcon= new ImageIcon(new URL(imagePath + "StartEnvEdit18.gif"));
+            stopEnvEditIcon= new ImageIcon(new URL(imagePath + "StopEnvEdit18.gif"));
             addFlowerIcon= new ImageIcon(new URL(imagePath + "AddFlower18.gif"));
             addNetIcon= new ImageIcon(new URL(imagePath + "AddNet18.gif"));
             addWaterIcon= new ImageIcon(new URL(imagePath + "AddWater18.gif"));

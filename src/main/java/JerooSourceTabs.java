@@ -298,45 +298,48 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
                 new FileReader(file));
         // File layout: an optional style prefix line, then the Jeroo methods, then a line starting
         // with "@@", then the main method. saveToFile writes the same layout.
-        String[] sourcePrefixes = styleMgr.getSourcePrefixes();
-        String text, prefix = br.readLine();
-        int i = 0;
+        try {
+            String[] sourcePrefixes = styleMgr.getSourcePrefixes();
+            String text, prefix = br.readLine();
+            int i = 0;
 
-        // The prefixes follow style-code order, so the index of the first prefix that starts the
-        // line is the style code.
-        while (i < sourcePrefixes.length && !prefix.startsWith(sourcePrefixes[i])) {
-            ++i;
-        }
+            // The prefixes follow style-code order, so the index of the first prefix that starts the
+            // line is the style code.
+            while (i < sourcePrefixes.length
+                    && (prefix == null || !prefix.startsWith(sourcePrefixes[i]))) {
+                ++i;
+            }
 
-        // A file with no recognized prefix loads in Java style, and its first line is kept as
-        // source.
-        if (i >= sourcePrefixes.length) {
-            // no recognized prefix: default to Java style, first line is source
-            styleMgr.setCurrentStyle(LanguageStyleManager.JAVA_STYLE_CODE);
-            text = prefix;
-        } else {
-            styleMgr.setCurrentStyle(i);
-            text = br.readLine();
-        }
+            // A file with no recognized prefix, or an empty one, loads in Java style, and its first
+            // line is kept as source.
+            if (i >= sourcePrefixes.length) {
+                // no recognized prefix: default to Java style, first line is source
+                styleMgr.setCurrentStyle(LanguageStyleManager.JAVA_STYLE_CODE);
+                text = prefix;
+            } else {
+                styleMgr.setCurrentStyle(i);
+                text = br.readLine();
+            }
 
-        // readLine strips line terminators, so each line gets "\n" appended back.
-        methodSourceArea.setText("");
+            // readLine strips line terminators, so each line gets "\n" appended back.
+            methodSourceArea.setText("");
         
-        while (!text.startsWith("@@")) {
-            methodSourceArea.append(text + "\n");
-            text = br.readLine();
-        }
+            while (text != null && !text.startsWith("@@")) {
+                methodSourceArea.append(text + "\n");
+                text = br.readLine();
+            }
 
-        // Skips the "@@" separator line; everything after it belongs to the main method.
-        text = br.readLine();
-        mainSourceArea.setText("");
+            // Skips the "@@" separator line; everything after it belongs to the main method.
+            text = br.readLine();
+            mainSourceArea.setText("");
         
-        while (text != null) {
-            mainSourceArea.append(text + "\n");
-            text = br.readLine();
+            while (text != null) {
+                mainSourceArea.append(text + "\n");
+                text = br.readLine();
+            }
+        } finally {
+            br.close();
         }
-
-        br.close();
         // Loading fired document events that set the unsaved flag, so the flag is cleared only
         // after both areas are filled.
         clearUnsavedChanges();
@@ -432,6 +435,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
      */
     public void stateChanged(ChangeEvent evt) {
         currentPaneIndex = getSelectedIndex();
+        currentSourceArea = currentPaneIndex == 0 ? mainSourceArea : methodSourceArea;
         
         setIconAt(currentPaneIndex, activeIcon);
         setIconAt(1 - currentPaneIndex, null);

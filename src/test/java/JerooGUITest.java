@@ -92,6 +92,15 @@ public class JerooGUITest {
         click("Run", "Reset");
         assertEquals(Island.FLOWER, island.getCell(0, 2));
         assertEquals(null, island.getJeroo(0, 2));
+
+        JerooSourceTabs tabs = find(gui, JerooSourceTabs.class).get(0);
+        JerooSourceArea methods = find(gui, JerooSourceArea.class).get(1);
+        methods.setText("method hopTwice() {\n  hop();\n}\n");
+        SwingUtilities.invokeAndWait(() -> {
+            tabs.setSelectedIndex(1); // as a click on the tab does
+            tabs.highlightLine(1, 2);
+        });
+        assertEquals(1, methods.getHighlighter().getHighlights().length);
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.awt.event.KeyListener;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import javax.swing.text.DefaultCaret;
@@ -46,6 +47,15 @@ public class SourceTest {
             assertEquals("first\n\nlast\n", methods.getText());
             assertFalse(tabs.hasUnsavedChanges());
         }
+        Files.write(file.toPath(), "@VB\nhop\n".getBytes()); // no "@@" line
+        tabs.openFile(file);
+        assertEquals(LanguageStyleManager.VB_STYLE_CODE, styleMgr.getCurrentStyleCode());
+        assertEquals("hop\n", methods.getText());
+        assertEquals("", main.getText());
+        Files.write(file.toPath(), new byte[0]);
+        tabs.openFile(file);
+        assertEquals(LanguageStyleManager.JAVA_STYLE_CODE, styleMgr.getCurrentStyleCode());
+        assertEquals("", methods.getText());
     }
 
     @Test
