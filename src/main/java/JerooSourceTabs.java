@@ -431,7 +431,8 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
 
     /**
      * Runs on every selection change, including those made by setSelectedIndex in setCurrentPane.
-     * It moves the active icon to the selected tab.
+     * It makes the selected pane's area the one highlightLine marks, and moves the active icon to
+     * its tab.
      */
     public void stateChanged(ChangeEvent evt) {
         currentPaneIndex = getSelectedIndex();
