@@ -62,11 +62,11 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
         methodScrollPane.getViewport().add(this.methodSourceArea);
         addTab("Jeroo methods", methodScrollPane);
 
-        // flag 1 marks unsaved source changes
-        flagMgr.setFlag(1, false);
+        flagMgr.setFlag(JerooConstants.SOURCE_CHANGED_FLAG, false);
 
-        // Any insert, remove or attribute change in either document sets flag 1. This includes
-        // text loaded by openFile, which is why openFile clears the flag after loading.
+        // Any insert, remove or attribute change in either document sets the source-changed flag.
+        // This includes text loaded by openFile, which is why openFile clears the flag after
+        // loading.
         this.mainSourceArea.getDocument().addDocumentListener(this);
         this.methodSourceArea.getDocument().addDocumentListener(this);
 
@@ -82,9 +82,9 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
         styleMgr.addPropertyChangeListener(this);
         
         currentSourceArea = this.mainSourceArea;
-        // Selecting pane 0 also puts the active icon on its tab and removes the icon from the
-        // other tab.
-        setCurrentPane(0);
+        // Selecting the main pane also puts the active icon on its tab and removes the icon from
+        // the other tab.
+        setCurrentPane(JerooConstants.MAIN_PANE);
     }
     
     /**
@@ -145,7 +145,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
 
             setCurrentPane(paneIndex);
 
-            if (currentPaneIndex == 0) {
+            if (currentPaneIndex == JerooConstants.MAIN_PANE) {
                 currentSourceArea = mainSourceArea;
             } else {
                 currentSourceArea = methodSourceArea;
@@ -154,7 +154,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
 
         JScrollPane scrollPane;
 
-        if (currentPaneIndex == 0) {
+        if (currentPaneIndex == JerooConstants.MAIN_PANE) {
             scrollPane = mainScrollPane;
         } else {
             scrollPane = methodScrollPane;
@@ -202,7 +202,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
         // paneIndex must be 0 or 1, since 1 - paneIndex is used to address the other tab.
         currentPaneIndex = paneIndex;
 
-        if (currentPaneIndex == 0) {
+        if (currentPaneIndex == JerooConstants.MAIN_PANE) {
             currentSourceArea = mainSourceArea;
         } else {
             currentSourceArea = methodSourceArea;
@@ -220,7 +220,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
     public void reset() {
         mainSourceArea.removeHighlights();
         methodSourceArea.removeHighlights();
-        setCurrentPane(0);
+        setCurrentPane(JerooConstants.MAIN_PANE);
     }
     
     /**
@@ -274,7 +274,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
      * it was saved to disk; otherwise it returns false.
      */
     public boolean hasUnsavedChanges() {
-        return flagMgr.isSet(1);
+        return flagMgr.isSet(JerooConstants.SOURCE_CHANGED_FLAG);
     }
 
     /**
@@ -282,7 +282,7 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
      * has unsaved changes.
      */
     public void clearUnsavedChanges() {
-        flagMgr.setFlag(1, false);
+        flagMgr.setFlag(JerooConstants.SOURCE_CHANGED_FLAG, false);
     }
     
     /**
@@ -393,15 +393,15 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
      * Any change to either document marks the source as having unsaved changes.
      */
     public void changedUpdate(DocumentEvent evt) {
-        flagMgr.setFlag(1, true);
+        flagMgr.setFlag(JerooConstants.SOURCE_CHANGED_FLAG, true);
     }
 
     public void insertUpdate(DocumentEvent evt) {
-        flagMgr.setFlag(1, true);
+        flagMgr.setFlag(JerooConstants.SOURCE_CHANGED_FLAG, true);
     }
 
     public void removeUpdate(DocumentEvent evt) {
-        flagMgr.setFlag(1, true);
+        flagMgr.setFlag(JerooConstants.SOURCE_CHANGED_FLAG, true);
     }
 
     /**
@@ -436,7 +436,8 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
      */
     public void stateChanged(ChangeEvent evt) {
         currentPaneIndex = getSelectedIndex();
-        currentSourceArea = currentPaneIndex == 0 ? mainSourceArea : methodSourceArea;
+        currentSourceArea = currentPaneIndex == JerooConstants.MAIN_PANE
+                ? mainSourceArea : methodSourceArea;
         
         setIconAt(currentPaneIndex, activeIcon);
         setIconAt(1 - currentPaneIndex, null);
@@ -444,10 +445,9 @@ public class JerooSourceTabs extends JTabbedPane implements ChangeListener,
 
     public void propertyChange(PropertyChangeEvent evt) {
 
-        // The property name must match the string fired by LanguageStyleManager.setCurrentStyle.
         // The new value is a style code that indexes both title arrays, so each array needs one
         // entry per style.
-        if (evt.getPropertyName().equals("Current Style Property")) {
+        if (evt.getPropertyName().equals(JerooConstants.CURRENT_STYLE_PROPERTY)) {
 
             int index = ((Integer) evt.getNewValue()).intValue();
 

@@ -43,10 +43,9 @@ public class JerooSpeedControl implements ActionListener, ChangeListener {
             itemAry[i].addActionListener(this);
         }
 
-        // equivalent to itemAry[INITIAL_VAL - 1].setSelected(true); 
-        itemAry[2].setSelected(true);
+        itemAry[INITIAL_VAL - 1].setSelected(true);
 
-        // The starting value 3 matches the menu item selected above.
+        // The starting value matches the menu item selected above.
         slider = new JSlider(JSlider.HORIZONTAL, MIN_VAL, MAX_VAL, INITIAL_VAL);
         slider.setMajorTickSpacing(1);
         slider.setPaintLabels(true);

@@ -27,7 +27,7 @@ public class JerooStatusInformation {
      * Holds at most four Jeroo status views in a 2 x 2 grid. All four are built up front and stay
      * hidden until addJeroo fills one.
      */
-    private JerooStatusView[] jerooViewAry = new JerooStatusView[4];
+    private JerooStatusView[] jerooViewAry = new JerooStatusView[JerooConstants.MAX_JEROOS];
 
     /**
      * Number of views in use, which is also the index of the next free view; it ranges from 0 to
@@ -53,7 +53,7 @@ public class JerooStatusInformation {
         jerooArea.setBorder(BorderFactory.createLoweredBevelBorder());
 
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < JerooConstants.MAX_JEROOS; i++) {
             jerooViewAry[i] = new JerooStatusView();
             jerooArea.add(jerooViewAry[i]);
             jerooViewAry[i].setVisible(false);
@@ -89,7 +89,7 @@ public class JerooStatusInformation {
     public void addJeroo(Jeroo jeroo) {
 
         // A fifth or later Jeroo is ignored and gets no view.
-        if (viewCount < 4) {
+        if (viewCount < JerooConstants.MAX_JEROOS) {
             jerooViewAry[viewCount].addJeroo(jeroo);
             jerooViewAry[viewCount].setVisible(true);
             ++viewCount;
@@ -134,7 +134,7 @@ public class JerooStatusInformation {
     public void reset() {
         clearText();
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < JerooConstants.MAX_JEROOS; i++) {
             jerooViewAry[i].setVisible(false);
         }
 

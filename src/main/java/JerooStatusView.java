@@ -59,9 +59,9 @@ public class JerooStatusView extends JPanel implements PropertyChangeListener {
     
     public void addJeroo(Jeroo jeroo) {
         this.jeroo = jeroo;
-        // Listens only for "Jeroo Property" events. updateView reads this.jeroo, so it works only
+        // Listens only for JEROO_PROPERTY events. updateView reads this.jeroo, so it works only
         // after addJeroo has run.
-        this.jeroo.addPropertyChangeListener("Jeroo Property", this);
+        this.jeroo.addPropertyChangeListener(JerooConstants.JEROO_PROPERTY, this);
         
         String jerooName = this.jeroo.getName();
         
@@ -97,7 +97,7 @@ public class JerooStatusView extends JPanel implements PropertyChangeListener {
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
-        if (evt.getPropertyName().equals("Jeroo Property")) {
+        if (evt.getPropertyName().equals(JerooConstants.JEROO_PROPERTY)) {
             updateView();
         }
     }

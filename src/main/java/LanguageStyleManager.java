@@ -62,8 +62,7 @@ public class LanguageStyleManager {
         if (currentStyleCode != styleCode) {
             int oldStyle = currentStyleCode;
             currentStyleCode = styleCode;
-            // Listeners match this property name literally.
-            changeReporter.firePropertyChange("Current Style Property",
+            changeReporter.firePropertyChange(JerooConstants.CURRENT_STYLE_PROPERTY,
                     new Integer(oldStyle), new Integer(currentStyleCode));
         }
 
