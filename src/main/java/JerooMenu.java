@@ -1,5 +1,4 @@
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 /**
  * JerooMenu is a simple extension, which simply adds one more method to
@@ -19,13 +18,11 @@ public class JerooMenu extends JMenu {
 
     //new add method to find menu item for control
     public void addJerooControl(JerooControl jerooControl) {
-        JMenuItem menuItem=jerooControl.getMenuItem();
-        add(menuItem);
+        add(jerooControl.getMenuItem());
     } //end addJerooControl
 
     //yet another add method for text control
     public void addJerooControl(JerooTextControl jerooControl) {
-        JMenuItem menuItem=jerooControl.getMenuItem();
-        add(menuItem);
+        add(jerooControl.getMenuItem());
     } //end add text menu item
 } //end JerooMenu

@@ -33,7 +33,6 @@ public class JerooNameTable {
     //clear array
     public void clear() {
         // Replaces the table with a fresh array of nulls.
-        nameAry=null;
         nameAry= new String[JerooConstants.MAX_JEROOS];
     }
 } //end JerooNameTable

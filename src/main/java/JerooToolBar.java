@@ -1,5 +1,3 @@
-import java.lang.reflect.Array;
-
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
@@ -24,7 +22,7 @@ public class JerooToolBar extends JToolBar {
      */
     public void addJerooControlArray(JerooControl[] controlArray) {
         // Buttons are added left to right in array order.
-        for (int i = 0; i < Array.getLength(controlArray); i++) {
+        for (int i = 0; i < controlArray.length; i++) {
             add(controlArray[i].getButton());
         }
     } // end addJerooControlArray
