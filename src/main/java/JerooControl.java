@@ -32,10 +32,7 @@ public abstract class JerooControl extends AbstractAction {
     private JButton toolButton;
     private boolean enabledStatus;
 
-    /**
-     * m is the mnemonic key code for the menu item.
-     */
-    public JerooControl(String name, ImageIcon icon, String tip, KeyStroke accelerator, int m) {
+    public JerooControl(String name, ImageIcon icon, String tip, KeyStroke accelerator, int mnemonic) {
         super(name, icon);
         putValue(AbstractAction.SHORT_DESCRIPTION,tip);
         putValue(AbstractAction.ACCELERATOR_KEY,accelerator);
@@ -43,7 +40,7 @@ public abstract class JerooControl extends AbstractAction {
         //create and configure the menu item
         menuItem= new JMenuItem();
         menuItem.setAction(this);
-        menuItem.setMnemonic(m);
+        menuItem.setMnemonic(mnemonic);
 
         //create and configure the tool button
         toolButton= new JButton();
