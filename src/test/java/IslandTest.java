@@ -24,7 +24,7 @@ public class IslandTest {
         isl.dispatchEvent(new MouseEvent(isl, MouseEvent.MOUSE_PRESSED, 0, 0, col * 16 + 5, row * 16 + 5, 1, false));
     }
 
-    //island job: edit with a tool, save and open, clear
+    //an island is edited with a tool, saved, opened and cleared
     @Test
     public void editSaveOpenClear() throws Exception {
         Island isl= new Island();
