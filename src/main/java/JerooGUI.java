@@ -101,6 +101,8 @@ public class JerooGUI extends JFrame {
     public JerooGUI() {
         super("Jeroo");
         timer.setRepeats(false);
+        // a step restarts the timer while it fires; coalescing would drop that next step
+        timer.setCoalesce(false);
         sourceTabs.addSourceUndoListener(undoMgr);
         sourceTabs.addSourceMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent evt) { undoMgr.markMouseClick(); }
