@@ -524,16 +524,8 @@ public class JerooGUI extends JFrame {
                 return;
             }
             island.setEditTool((char) 0);
-            island.setEditable(false);
             island.saveState();
-            sourceTabs.setEditable(false);
-            for (Object control : editControls) {
-                if (control instanceof JerooControl) {
-                    ((JerooControl) control).suspend();
-                } else {
-                    ((JerooTextControl) control).setEnabled(false);
-                }
-            }
+            setEditing(false);
             program.start(island);
         }
         setRunControls(!continuously, !continuously, continuously, true);
@@ -589,18 +581,25 @@ public class JerooGUI extends JFrame {
         timer.stop();
         program = null;
         island.restoreState();
-        island.setEditable(true);
         JerooNameTable.getInstance().clear();
         statusInfo.reset();
         sourceTabs.reset();
-        sourceTabs.setEditable(true);
-        for (Object control : editControls) {
-            if (control instanceof JerooControl) {
-                ((JerooControl) control).resume();
-            } else {
-                ((JerooTextControl) control).setEnabled(true);
-            }
-        }
+        setEditing(true);
         setRunControls(false, true, false, false);
     } // end reset
+
+    // during a run the island, the source and the edit controls are held; a reset gives them back
+    private void setEditing(boolean editing) {
+        island.setEditable(editing);
+        sourceTabs.setEditable(editing);
+        for (Object control : editControls) {
+            if (control instanceof JerooTextControl) {
+                ((JerooTextControl) control).setEnabled(editing);
+            } else if (editing) {
+                ((JerooControl) control).resume();
+            } else {
+                ((JerooControl) control).suspend();
+            }
+        }
+    } // end setEditing
 } // end JerooGUI
